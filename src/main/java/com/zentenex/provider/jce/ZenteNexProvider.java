@@ -98,7 +98,7 @@ public final class ZenteNexProvider extends Provider {
 					// looked up separately.
 					put("Alg.Alias.SecretKeyFactory.PBEWithHmacSHA1", "PBE/PKCS12");
 
-					put("Cipher.PBEWithSHA1AndDES", "com.zentenex.provider.pbe.PBEwithSHA1andDES");
+					put("Cipher.PBEWithSHA1AndDES", "com.zentenex.provider.pbe.PBEWithSHA1AndDES");
 					put("Cipher.PBEWithMD5AndDES", "com.zentenex.provider.pbe.PBEWithMD5AndDES");
 					put("Cipher.PBEWithSHA1AndTripleDES", "com.zentenex.provider.pbe.PBEWithSHA1AndTripleDES");
 					put("Cipher.PBEWithSHA1And40BitRC2", "com.zentenex.provider.pbe.PBEWithSHA1And40BitRC2");

@@ -24,7 +24,7 @@ public class PBKeyDerivation2 {
    */
   public PBKeyDerivation2() {
     try {
-      mHMac = Mac.getInstance("SHA1");
+      mHMac = Mac.getInstance("HmacSHA1");
     } catch (NoSuchAlgorithmException e) {
       throw new InternalError("No SHA-1 HMac installed");
     }
