@@ -59,9 +59,6 @@ public class ContentInfo extends Sequence {
     }
 
     private static final ConfigurableTypeMapper TYPE_MAPPER = new ConfigurableTypeMapper();
-    static Class octetStringClass;
-    static Class signedDataClass;
-    static Class encryptedDataClass;
 
     static Class loadClass(String name) {
         try {
@@ -72,8 +69,8 @@ public class ContentInfo extends Sequence {
     }
 
     static {
-        TYPE_MAPPER.addMapping(Identifiers.data, octetStringClass == null ? (octetStringClass = loadClass("com.zentenex.provider.asn1.OctetString")) : octetStringClass);
-        TYPE_MAPPER.addMapping(Identifiers.signedData, signedDataClass == null ? (signedDataClass = loadClass("com.zentenex.provider.asn1.pkcs7.SignedData")) : signedDataClass);
-        TYPE_MAPPER.addMapping(Identifiers.encryptedData, encryptedDataClass == null ? (encryptedDataClass = loadClass("com.zentenex.provider.asn1.pkcs7.EncryptedData")) : encryptedDataClass);
+        TYPE_MAPPER.addMapping(Identifiers.data, loadClass("com.zentenex.provider.asn1.OctetString"));
+        TYPE_MAPPER.addMapping(Identifiers.signedData, loadClass("com.zentenex.provider.asn1.pkcs7.SignedData"));
+        TYPE_MAPPER.addMapping(Identifiers.encryptedData, loadClass("com.zentenex.provider.asn1.pkcs7.EncryptedData"));
     }
 }

@@ -42,7 +42,6 @@ public class AlgorithmIdentifier extends Sequence {
     }
 
     private static final ConfigurableTypeMapper TYPE_MAPPER = new ConfigurableTypeMapper();
-    static Class pkcs12PBEParamsClass;
 
     static Class loadClass(String name) {
         try {
@@ -53,7 +52,7 @@ public class AlgorithmIdentifier extends Sequence {
     }
 
     static {
-        pkcs12PBEParamsClass = loadClass("com.zentenex.provider.asn1.pkcs12.PKCS12PBEParams");
+        Class pkcs12PBEParamsClass = loadClass("com.zentenex.provider.asn1.pkcs12.PKCS12PBEParams");
         TYPE_MAPPER.addMapping(Identifiers.pbeWithSHAAnd3_KeyTripleDES_CBC, pkcs12PBEParamsClass);
         TYPE_MAPPER.addMapping(Identifiers.pbewithSHAAnd40BitRC2_CBC, pkcs12PBEParamsClass);
     }
