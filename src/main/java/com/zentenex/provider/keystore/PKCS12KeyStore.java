@@ -62,6 +62,8 @@ public class PKCS12KeyStore extends KeyStoreSpi {
 
     public void engineLoad(InputStream in, char[] password) throws IOException, NoSuchAlgorithmException, CertificateException {
         m_password = password;
+        if (in == null)
+            return;
 
         ByteArrayOutputStream bOut = new ByteArrayOutputStream();
 

@@ -12,6 +12,9 @@ import java.security.spec.AlgorithmParameterSpec;
 import javax.crypto.MacSpi;
 import javax.crypto.spec.PBEParameterSpec;
 
+import org.bouncycastle.crypto.ExtendedDigest;
+import org.bouncycastle.jcajce.provider.util.DigestFactory;
+
 /**
  * HMac
  * 
@@ -31,6 +34,7 @@ public class HMac extends MacSpi {
   private byte[] mInnerPad;
   private byte[] mOuterPad;
   private PBEKeyConvertor mKeyConvertor = null;
+  private int mBlockSize = BLOCKSIZE;
 
   /**
    * HMacs must be initialized with a hash algorithm. This class will accept
@@ -47,6 +51,9 @@ public class HMac extends MacSpi {
     } catch (NoSuchAlgorithmException e) {
       throw new InternalError("No Digest Algorithm: " + digestName);
     }
+    Object blockDigest = DigestFactory.getDigest(digestName);
+    if (blockDigest instanceof ExtendedDigest)
+      mBlockSize = ((ExtendedDigest)blockDigest).getByteLength();
   }
 
   public HMac() {
@@ -86,13 +93,13 @@ public class HMac extends MacSpi {
 
     mDigest.reset();
 
-    mOuterPad = new byte[BLOCKSIZE];
-    byte[] innerPad = new byte[BLOCKSIZE];
+    mOuterPad = new byte[mBlockSize];
+    byte[] innerPad = new byte[mBlockSize];
 
     // form input key
     // If the key length is greater than B (the blocksize), hash it s.t.
     // the hash length is less than B
-    if (keyBytes.length > BLOCKSIZE)
+    if (keyBytes.length > mBlockSize)
       keyBytes = mDigest.digest(keyBytes);
 
     // Otherwise, pad the key up to the length of B
@@ -100,7 +107,7 @@ public class HMac extends MacSpi {
     System.arraycopy(keyBytes, 0, mOuterPad, 0, keyBytes.length);
 
     // key XOR ipad, key XOR opad
-    for (int i = 0; i < BLOCKSIZE; i++) {
+    for (int i = 0; i < mBlockSize; i++) {
       innerPad[i] ^= IPAD;
       mOuterPad[i] ^= OPAD;
     }

@@ -68,12 +68,14 @@ public class PKCS5_2KeyConvertor extends AbstractPBEKeyConvertor
       digest.update((byte)(( i >> 8)  & 0xff));
       digest.update((byte)(( i >> 0)  & 0xff));
 
-      byte[] result = digest.digest();
+      byte[] u = digest.digest();
+      byte[] result = u;
 
       for (int j = 1; j < iterationCount; j++)
          {
          digest.update(password);
-         result = xor(result, digest.digest(result));
+         u = digest.digest(u);
+         result = xor(result, u);
          }
 
       return result;

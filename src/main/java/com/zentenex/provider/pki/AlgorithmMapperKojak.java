@@ -96,7 +96,7 @@ public class AlgorithmMapperKojak
     {
         try
         {
-            return getAlgorithmId(algorithm.substring(algorithm.indexOf("with") + "with".length()));
+            return getAlgorithmId(algorithm.substring(algorithm.indexOf("with")).substring("with".length()));
         }
         catch(IndexOutOfBoundsException e)
         {

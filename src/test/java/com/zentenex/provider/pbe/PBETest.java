@@ -5,6 +5,7 @@ import static javax.crypto.Cipher.ENCRYPT_MODE;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.zentenex.provider.jce.ZenteNexProvider;
+import com.zentenex.provider.mac.HMac;
 import java.security.*;
 import java.util.Arrays;
 import javax.crypto.*;
@@ -25,10 +26,11 @@ class PBETest {
   }
 
   @ParameterizedTest
-  @CsvSource({"HmacSHA1", "HmacMD5"})
-  void hmacMatchesSunJCE(String alg) throws Exception {
+  @CsvSource({"HmacSHA1,", "HmacMD5,", "HmacSHA512,SHA-512"})
+  void hmacMatchesSunJCE(String alg, String digest) throws Exception {
     SecretKeySpec key = new SecretKeySpec(SALT, alg);
-    Mac z = Mac.getInstance(alg, Z), s = Mac.getInstance(alg, S);
+    Mac z = digest == null ? Mac.getInstance(alg, Z) : new Mac(new HMac(digest), null, alg) {};
+    Mac s = Mac.getInstance(alg, S);
     z.init(key);
     s.init(key);
     assertArrayEquals(s.doFinal(DATA), z.doFinal(DATA));
@@ -65,6 +67,23 @@ class PBETest {
     byte[] want = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1", S)
         .generateSecret(new PBEKeySpec(PW, SALT, 1000, 256)).getEncoded();
     assertArrayEquals(want, new PBKeyDerivation2().generateKey(new String(PW).getBytes(), SALT, 1000, 32));
+  }
+
+  @Test
+  void pkcs5v2ConvertorChainsEachRound() throws Exception {
+    byte[] pw = new String(PW).getBytes();
+    MessageDigest md = MessageDigest.getInstance("SHA1");
+    md.update(pw);
+    md.update(SALT);
+    byte[] u = md.digest(new byte[] {0, 0, 0, 1}), want = u.clone();
+    for (int i = 1; i < 3; i++) {
+      md.update(pw);
+      u = md.digest(u);
+      for (int j = 0; j < want.length; j++)
+        want[j] ^= u[j];
+    }
+    assertArrayEquals(want, new PKCS5_2KeyConvertor("SHA1", 20)
+        .getKeyBytes(new SecretKeySpec(pw, "PBE"), new PBEParameterSpec(SALT, 3)));
   }
 
   @Test
