@@ -29,17 +29,15 @@ public abstract class PBESecretKeyFactory extends SecretKeyFactorySpi
      
 			byte[] keyBytes = generateBytes( password );
 
-			SecretKey key = new javax.crypto.spec.SecretKeySpec(keyBytes, "PBE");
-     
-			return key;			
+			return new SecretKeySpec(keyBytes, "PBE");
     }
   }
 
 	protected KeySpec engineGetKeySpec(SecretKey key, Class keySpecClass) throws InvalidKeySpecException {
 		// unknowable key source -> but want to allow construction via SecretKeySpec
 
-		if (keySpecClass.equals(secretKeySpecClass==null?(secretKeySpecClass = loadClass("javax.crypto.spec.SecretKeySpec")):secretKeySpecClass)) {
-			return new javax.crypto.spec.SecretKeySpec(key.getEncoded(), key.getAlgorithm());
+		if (keySpecClass.equals(SecretKeySpec.class)) {
+			return new SecretKeySpec(key.getEncoded(), key.getAlgorithm());
 		} else {
       throw new InvalidKeySpecException("Unsupported KeySpec: " + keySpecClass);
     }
@@ -47,20 +45,9 @@ public abstract class PBESecretKeyFactory extends SecretKeyFactorySpi
 
 	protected SecretKey engineTranslateKey(SecretKey key) throws InvalidKeyException {
 		// unknowable key source -> but want to allow owner translation
-    return new javax.crypto.spec.SecretKeySpec(key.getEncoded(), key.getAlgorithm());
+    return new SecretKeySpec(key.getEncoded(), key.getAlgorithm());
   }
 
 	protected abstract byte[] generateBytes( char[] password );
-
-	static Class secretKeySpecClass;
-  static Class loadClass(String className)
-  {
-    try {
-      return Class.forName(className);
-
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 
 }
