@@ -45,7 +45,7 @@ public class PKCS12KeyConvertor extends AbstractPBEKeyConvertor
       {
       int iterations = paramSpec.getIterationCount();
       
-      byte[] diversifier = new byte[64];
+      byte[] diversifier = new byte[BLOCK_SIZE];
       int i = 0;
       for (i = 0; i < diversifier.length; i++)
          {
@@ -53,10 +53,10 @@ public class PKCS12KeyConvertor extends AbstractPBEKeyConvertor
          }
       
       byte[] salt = paramSpec.getSalt();
-      byte[] saltConcatenated = concatToLength(salt, (int)Math.ceil((double)salt.length/64.0) * 64);
+      byte[] saltConcatenated = concatToLength(salt, (int)Math.ceil((double)salt.length/BLOCK_SIZE) * BLOCK_SIZE);
       
       byte[] keyBytes = key.getEncoded();
-      byte[] keyConcatenated = concatToLength(keyBytes, (int)Math.ceil((double)keyBytes.length/64.0) * 64);
+      byte[] keyConcatenated = concatToLength(keyBytes, (int)Math.ceil((double)keyBytes.length/BLOCK_SIZE) * BLOCK_SIZE);
 
       byte[] buffer = concat(saltConcatenated, keyConcatenated);
 
@@ -87,11 +87,11 @@ public class PKCS12KeyConvertor extends AbstractPBEKeyConvertor
 
          outputs[i] = input;
          
-         byte[] block = concatToLength(input, 64);
+         byte[] block = concatToLength(input, BLOCK_SIZE);
 
-         for (j = 0; j < buffer.length/64; j++)
+         for (j = 0; j < buffer.length/BLOCK_SIZE; j++)
             {
-            int offset = j * 64;
+            int offset = j * BLOCK_SIZE;
 
             int k = 0;
 
@@ -119,10 +119,6 @@ public class PKCS12KeyConvertor extends AbstractPBEKeyConvertor
          }
 
       byte[] result = new byte[byteOutputCount];
-
-      for (i = 0; i < randomBytes.length; i++)
-         {
-         }
 
       System.arraycopy(randomBytes, 0, result, 0, byteOutputCount);
 
