@@ -31,7 +31,6 @@ public class Attributes extends SequenceOf {
 
     private static final ConfigurableTypeMapper TYPE_MAPPER = new ConfigurableTypeMapper();
     static Class attributeClass;
-    static Class keyUsageClass;
 
     static Class loadClass(String name) {
         try {
@@ -44,6 +43,6 @@ public class Attributes extends SequenceOf {
     static {
         // Static initializers run in textual order, so TYPE_MAPPER already exists here. Maps the
         // keyUsage identifier to KeyUsage for all attributes.
-        TYPE_MAPPER.addMapping(Identifiers.id_ce_keyUsage, keyUsageClass == null ? (keyUsageClass = loadClass("com.zentenex.provider.asn1.x509.KeyUsage")) : keyUsageClass);
+        TYPE_MAPPER.addMapping(Identifiers.id_ce_keyUsage, loadClass("com.zentenex.provider.asn1.x509.KeyUsage"));
     }
 }
